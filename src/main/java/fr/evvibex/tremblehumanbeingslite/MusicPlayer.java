@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 public class MusicPlayer
@@ -110,6 +111,7 @@ public class MusicPlayer
 	public void hyperspaceStop()
 	{
 		m_hyperSpacePlayer.stop();
+		prepareAgain(m_hyperSpacePlayer);
 	}
 	
 	public void musicStart()
@@ -120,14 +122,25 @@ public class MusicPlayer
 	}
 	
 	/**
-	 * After stop() a MediaPlayer must be prepared again before start() can play it.
+	 * After stop() a MediaPlayer must be prepared again before start() can play it, so it is
+	 * prepared again here.
 	 */
 	public void musicStop()
 	{
 		if(m_musicPlayer.isPlaying())
         {
             m_musicPlayer.stop();
+            prepareAgain(m_musicPlayer);
         }
+	}
+
+	private void prepareAgain(MediaPlayer _player)
+	{
+		try {
+			_player.prepare();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	public void musicPause()
