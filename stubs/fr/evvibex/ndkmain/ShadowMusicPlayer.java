@@ -11,10 +11,8 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(MusicPlayer.class)
 public class ShadowMusicPlayer {
-	public boolean created;
-
+	/** Nothing is read back from this call, so nothing is kept. */
 	@Implementation
 	protected void nativeCreate() {
-		created = true;
 	}
 }
