@@ -243,6 +243,12 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// The listener is removed before the activity is torn down, so no sensor event reaches it
 		// afterwards.
 		mSensorManager.unregisterListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
+		if (m_musicPlayer != null) {
+			m_musicPlayer.release();
+		}
+		if (mRenderer.m_musicPlayer != null) {
+			mRenderer.m_musicPlayer.release();
+		}
 		super.onDestroy();
 	}
 	

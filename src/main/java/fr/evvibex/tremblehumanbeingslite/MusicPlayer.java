@@ -12,7 +12,7 @@ public class MusicPlayer
 {
 	/**
 	 * The context, sound pool, sound map and audio manager are static, so building a second
-	 * MusicPlayer replaces the ones every instance uses.
+	 * MusicPlayer replaces the ones every instance uses and releases the old sound pool.
 	 */
 	public static Context m_context = null;
 	private static HashMap<Integer, Integer> mSoundPoolMap;
@@ -37,6 +37,7 @@ public class MusicPlayer
 	public MusicPlayer(final Context _context)
 	{
 		m_context = _context;
+		if (mSoundPool != null) mSoundPool.release();
 		mSoundPool = null;
 		
 		nativeCreate();
@@ -141,6 +142,16 @@ public class MusicPlayer
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+	
+	/**
+	 * Frees both players and the shared sound pool; called when the activity is destroyed.
+	 */
+	public void release()
+	{
+		m_musicPlayer.release();
+		m_hyperSpacePlayer.release();
+		mSoundPool.release();
 	}
 	
 	public void musicPause()

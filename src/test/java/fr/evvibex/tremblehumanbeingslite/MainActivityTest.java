@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -194,7 +196,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void glViewFollowsTheActivityAndTheSensorIsReleasedOnDestroy() {
+	public void glViewFollowsTheActivityAndTheSensorAndPlayersAreReleasedOnDestroy() {
 		ActivityController<MainActivity> controller = Launch.start();
 		MainActivity activity = controller.get();
 		List<String> glView = new ArrayList<>();
@@ -213,8 +215,16 @@ public class MainActivityTest {
 		controller.pause().resume();
 		assertEquals(Arrays.asList("pause", "resume"), glView);
 
+		activity.initPostCreate();
+		MusicPlayer rendererPlayer = Launch.runGlThread(activity, 1).m_musicPlayer;
 		controller.pause().stop().destroy();
 		assertFalse(sensors(activity).hasListener(activity));
+		for (MusicPlayer player : new MusicPlayer[] {activity.m_musicPlayer, rendererPlayer}) {
+			for (String track : new String[] {"m_musicPlayer", "m_hyperSpacePlayer"}) {
+				MediaPlayer media = ReflectionHelpers.getField(player, track);
+				assertEquals(track, ShadowMediaPlayer.State.END, shadowOf(media).getState());
+			}
+		}
 	}
 
 	@Test
