@@ -145,7 +145,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		try {
 			// Mode 0 is Context.MODE_PRIVATE. The file is deleted and written anew, so earlier
 			// content is replaced rather than appended to.
-			_activity.openFileOutput(_fileName, 0);
+			_activity.openFileOutput(_fileName, 0).close();
 
 			_activity.deleteFile(_fileName);
 
@@ -165,8 +165,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 	public static String readFile(Activity _activity ,String _fileName) {
 		String text;
 
-		// At most 99 bytes are read, in a single read call.
-		byte [] byteTemp = new byte[99];
+		// The whole file is read, in a single read call.
+		byte [] byteTemp = new byte[(int) _activity.getFileStreamPath(_fileName).length()];
 
 		try {
 			FileInputStream fis = _activity.openFileInput(_fileName);
@@ -174,8 +174,6 @@ public class MainActivity extends Activity implements SensorEventListener {
 			//noinspection ResultOfMethodCallIgnored
 			fis.read(byteTemp);
 			fis.close();
-			// The String is built from the whole 99-byte buffer, including any bytes the read did
-			// not fill.
 			text = new String(byteTemp);
 
 			// The old file is removed only after a successful read. Later launches then take the

@@ -109,9 +109,9 @@ public class MainActivityTest {
 		write(MainActivity.exConfigFile, "0|1|1!");
 		MainActivity activity = Launch.start().get();
 
-		assertTrue(read(activity.scoreFile).startsWith("1234\0"));
-		assertTrue(read(activity.successesFile).startsWith("1|2|3|4|5|6|7|8!\0"));
-		assertTrue(read(activity.configFile).startsWith("0|1|1!\0"));
+		assertEquals("1234", read(activity.scoreFile));
+		assertEquals("1|2|3|4|5|6|7|8!", read(activity.successesFile));
+		assertEquals("0|1|1!", read(activity.configFile));
 		assertFalse(file(MainActivity.exScoreFile).exists());
 		assertFalse(file(MainActivity.exSuccessesFile).exists());
 		assertFalse(file(MainActivity.exConfigFile).exists());
