@@ -171,13 +171,14 @@ public class MusicPlayer
 			// Sounds that were never loaded are skipped
 			Integer soundId = mSoundPoolMap.get(index);
 			if(soundId == null) return;
-			// The sound follows the current music stream level. For example, a stream at 10 of 15
-			// gives 0.667, and with volume 50 each channel gets 0.667 * 50 / 1.5 ≈ 22.2.
+			// The sound follows the current music stream level, and volume is a percentage of it.
+			// For example, a stream at 10 of 15 gives 0.667, and with volume 50 each channel gets
+			// 0.667 * 50 / 150 ≈ 0.222, inside SoundPool's 0..1 range.
 			float curVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			float maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			curVolume /= maxVolume;
 			// Priority 1, no loop (0), normal rate (1f).
-			mSoundPool.play(soundId, curVolume * volume / 1.5f, curVolume * volume / 1.5f, 1, 0, 1f);
+			mSoundPool.play(soundId, curVolume * volume / 150f, curVolume * volume / 150f, 1, 0, 1f);
 		}
 	}
 	

@@ -72,8 +72,8 @@ public class MusicPlayerTest {
 			player.play(effect[0]);
 			List<ShadowSoundPool.Playback> played = pool.getResourcePlaybacks(effect[1]);
 			assertEquals("index " + effect[0], 1, played.size());
-			assertEquals(level * effect[2] / 1.5f, played.get(0).leftVolume, 1e-4);
-			assertEquals(level * effect[2] / 1.5f, played.get(0).rightVolume, 1e-4);
+			assertEquals(level * effect[2] / 150f, played.get(0).leftVolume, 1e-4);
+			assertEquals(level * effect[2] / 150f, played.get(0).rightVolume, 1e-4);
 		}
 
 		// An unknown index and a sound that was never loaded play nothing.
