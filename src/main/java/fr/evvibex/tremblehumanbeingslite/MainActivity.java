@@ -143,13 +143,13 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 	public static void saveInFile(Activity _activity,String _text , String _fileName) {
 		try {
-			// Mode 0 is Context.MODE_PRIVATE. The file is deleted and written anew, so earlier
-			// content is replaced rather than appended to.
-			_activity.openFileOutput(_fileName, 0).close();
+			// The file is deleted and written anew, so earlier content is replaced rather than
+			// appended to.
+			_activity.openFileOutput(_fileName, Context.MODE_PRIVATE).close();
 
 			_activity.deleteFile(_fileName);
 
-			FileOutputStream fos = _activity.openFileOutput(_fileName, 0);
+			FileOutputStream fos = _activity.openFileOutput(_fileName, Context.MODE_PRIVATE);
 
 			// Bytes use the platform default charset. Failures are only logged, and the method
 			// returns normally.

@@ -63,7 +63,7 @@ public class MainActivityTest {
 	}
 
 	private static void write(String name, String text) throws IOException {
-		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(name, 0)) {
+		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(name, Context.MODE_PRIVATE)) {
 			out.write(text.getBytes());
 		}
 	}
