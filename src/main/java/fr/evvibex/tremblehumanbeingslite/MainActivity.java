@@ -347,9 +347,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 		nativeCreateString("high_score",high_score);
 		String return_to_game = getString(R.string.return_to_game);
 		nativeCreateString("return_to_game",return_to_game);
-		// The key is lowercase "calibrate" even though the variable is capitalised.
-		String Calibrate = getString(R.string.calibrate);
-		nativeCreateString("calibrate",Calibrate);
+		String calibrate = getString(R.string.calibrate);
+		nativeCreateString("calibrate",calibrate);
 
 		// Sound
 		String sound_on = getString(R.string.sound_on);
@@ -367,8 +366,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 		String give_up = getString(R.string.give_up);
 		nativeCreateString("give_up",give_up);
 		// The same resource is sent under two keys, "Tutorial" here and "tutobutton" further down.
-		String Tutorial = getString(R.string.tutobutton);
-		nativeCreateString("Tutorial",Tutorial);
+		String tutorial = getString(R.string.tutobutton);
+		nativeCreateString("Tutorial",tutorial);
 
 		// Tutorial
 		String tutorial_on = getString(R.string.tutorial_on);
